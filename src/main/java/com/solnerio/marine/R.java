@@ -1,0 +1,4 @@
+package com.solnerio.marine;
+
+public final class R {
+}
