@@ -1,0 +1,5 @@
+package com.peltatra.framework.moreexchange.model;
+
+public class ExchangeItem {
+    public String imageUrl;
+}
