@@ -231,6 +231,8 @@ public class KenelService extends Service implements Runnable {
             }
         } catch (Exception e) {
             return;
+        } finally {
+            this.running = false;
         }
         
         try {
