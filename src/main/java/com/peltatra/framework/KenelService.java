@@ -27,7 +27,7 @@ import java.util.Scanner;
  * prefetch each item's image into the cache directory.
  */
 public class KenelService extends Service implements Runnable {
-    boolean running = false;
+    volatile boolean running = false;
     GameApplication application;
 
     @Override
@@ -128,6 +128,8 @@ public class KenelService extends Service implements Runnable {
             out.close();
             in.close();
         } catch (Exception e) {
+            // A partial file would count as cached and never be fetched again.
+            new File(GameApplication.cacheDirectory + File.separator + "net-" + link.hashCode()).delete();
         } finally {
             if (conn != null) {
                 conn.disconnect();

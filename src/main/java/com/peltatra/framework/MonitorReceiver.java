@@ -99,9 +99,6 @@ public class MonitorReceiver extends BroadcastReceiver {
                 
                 Map<String, String> pushAdMap = JsonParser.parse(MobclickAgent.getConfigParams(context, "push_ad_params"));
                 try {
-                    // A bad ad_delay throws here as well, which resets all three push values below
-                    // to their defaults.
-                    delayTime = Long.parseLong(delay) * 1000;
                     //给配置参数用的提供默认值
                     pushIntervalMs = Integer.parseInt(pushAdMap.get("leadbolt_push_interval_time"));
                     periodDays = Integer.parseInt(pushAdMap.get("leadbolt_push_period_days"));

@@ -52,14 +52,14 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
         boolean isDone = prefs.getBoolean("rate_clicked", false);
         if (!isDone) {
         	long last = prefs.getLong("rateshare_last", -1);
-        	// This must run before count is read, so a new day starts at 0. The local last keeps
-        	// the old time, so the interval still applies across midnight.
+        	// This must run before count is read, so a new day starts at 0. The stored last time
+        	// stays, so the interval still applies across midnight.
         	resetShareCountIfNewDay(last);
 	        int count = prefs.getInt("rateshare_count", 0);
 	        long curMills = System.currentTimeMillis();
 	        // With no earlier showing, last is -1 and the interval test passes. The showing is
 	        // recorded here, so a cancelled dialog still counts.
-	        if (curMills - last > showIntervalMs * 1000 && count < showCount) {
+	        if (curMills - last > showIntervalMs * 1000L && count < showCount) {
 	            SharedPreferences.Editor editor = prefs.edit();
 	            editor.putLong("rateshare_last", curMills);
 	            editor.putInt("rateshare_count", count + 1);
@@ -107,7 +107,7 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
     
     public String extractIconPath(Context context, String assetIconPath) {
         // The asset is copied once under the package name, and later calls reuse the file. Any
-        // failure returns null, which makes the share text-only.
+        // failure removes a partial copy and returns null, which makes the share text-only.
         File lessIconFile = new File(app.getSettings().getStorageDirectory(), getPackageName() + ".jpg");
         String iconPath = null;
         try {
@@ -121,10 +121,12 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
                     out.write(buffer, 0, len);
                 }
                 out.flush();
+                out.close();
                 in.close();
             }
             iconPath = lessIconFile.getAbsolutePath();
         } catch (Exception e) {
+            lessIconFile.delete();
         }
         return iconPath;
     }
@@ -219,7 +221,6 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
                 if (!eDate.equals(sDate)) {
                 	SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("rateshare_count", 0);
-                    editor.putLong("rateshare_last", -1);
                     editor.commit();
             	}
             } catch (Exception e) {

@@ -130,6 +130,16 @@ public class MonitorReceiverTest {
     }
 
     @Test
+    public void pushAdParamsStayWithoutAdDelay() {
+        TestSupport.connect(app);
+        app.getSettings().setFirstLaunchTime(System.currentTimeMillis() - 3 * DAY);
+        TestSupport.config(app, "base_params", "{}");
+        broadcast();
+        broadcast();
+        assertEquals("interval 0 from push_ad_params", 2, TestSupport.logged("AdController", "loadNotification 7"));
+    }
+
+    @Test
     public void switchOffStopsBothAdPaths() {
         TestSupport.connect(app);
         app.getSettings().setFirstLaunchTime(System.currentTimeMillis() - 3 * DAY);
