@@ -15,20 +15,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.main);
+		setContentView(R.layout.main);
 		handler = new MainHandler(this);
 		player = new Player(new PlayStateListener(this));
-		findViewById(R$id.start).setOnClickListener(this);
-		findViewById(R$id.exit).setOnClickListener(this);
+		findViewById(R.id.start).setOnClickListener(this);
+		findViewById(R.id.exit).setOnClickListener(this);
 		// RateActivity decides itself whether to show.
 		startActivity(new Intent(this, RateActivity.class));
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R$id.start) {
+		if (view.getId() == R.id.start) {
 			player.start();
-		} else if (view.getId() == R$id.exit) {
+		} else if (view.getId() == R.id.exit) {
 			player.exit();
 		}
 	}
@@ -36,7 +36,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// 2 = prepare, 3 = running, 4 = exit
 	void updateState(int state) {
 		if (state == 2 || state == 3) {
-			findViewById(R$id.start).setEnabled(false);
+			findViewById(R.id.start).setEnabled(false);
 		} else if (state == 4) {
 			finish();
 		}

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solnerio.marine.MainActivity;
-import com.solnerio.marine.R$id;
+import com.solnerio.marine.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,11 +69,11 @@ public class RateActivityTest {
         RateActivity rate = Robolectric.buildActivity(RateActivity.class, started).setup().get();
 
         assertFalse(rate.isFinishing());
-        assertEquals("Enjoying it?", ((TextView) rate.findViewById(R$id.rate_share_title)).getText().toString());
-        assertEquals("Tell others", ((TextView) rate.findViewById(R$id.rate_share_content)).getText().toString());
-        assertEquals(View.VISIBLE, rate.findViewById(R$id.dialog_rate_btn).getVisibility());
+        assertEquals("Enjoying it?", ((TextView) rate.findViewById(R.id.rate_share_title)).getText().toString());
+        assertEquals("Tell others", ((TextView) rate.findViewById(R.id.rate_share_content)).getText().toString());
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.dialog_rate_btn).getVisibility());
 
-        rate.findViewById(R$id.dialog_rate_btn).performClick();
+        rate.findViewById(R.id.dialog_rate_btn).performClick();
         Intent store = shadowOf(rate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(STORE, store.getDataString());
@@ -87,7 +87,7 @@ public class RateActivityTest {
     @Test
     public void shareSendsTheIconAndText() throws Exception {
         RateActivity rate = launch();
-        rate.findViewById(R$id.dialog_share_btn).performClick();
+        rate.findViewById(R.id.dialog_share_btn).performClick();
 
         Intent share = shadowOf(rate).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -111,7 +111,7 @@ public class RateActivityTest {
     public void showsOncePerIntervalUpToTheDailyCount() {
         RateActivity first = launch();
         assertFalse(first.isFinishing());
-        first.findViewById(R$id.dialog_cancel_btn).performClick();
+        first.findViewById(R.id.dialog_cancel_btn).performClick();
         assertTrue(first.isFinishing());
 
         assertTrue("within the interval", launch().isFinishing());
@@ -146,8 +146,8 @@ public class RateActivityTest {
 
     private void assertRateHidden(Activity rate) {
         assertFalse(rate.isFinishing());
-        assertEquals(View.GONE, rate.findViewById(R$id.dialog_rate_btn).getVisibility());
-        assertEquals(View.VISIBLE, rate.findViewById(R$id.dialog_share_btn).getVisibility());
-        assertEquals(View.VISIBLE, rate.findViewById(R$id.dialog_cancel_btn).getVisibility());
+        assertEquals(View.GONE, rate.findViewById(R.id.dialog_rate_btn).getVisibility());
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.dialog_share_btn).getVisibility());
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.dialog_cancel_btn).getVisibility());
     }
 }

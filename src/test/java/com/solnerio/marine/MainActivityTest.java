@@ -24,7 +24,7 @@ public class MainActivityTest {
         assertEquals(RateActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        View start = activity.findViewById(R$id.start);
+        View start = activity.findViewById(R.id.start);
         start.performClick();
         // The state reaches the screen through the handler's queue.
         assertTrue(start.isEnabled());
@@ -33,7 +33,7 @@ public class MainActivityTest {
         assertEquals(1, TestSupport.logged("MobclickAgent", "event prepare"));
         assertEquals(1, TestSupport.logged("MobclickAgent", "event running"));
 
-        activity.findViewById(R$id.exit).performClick();
+        activity.findViewById(R.id.exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, TestSupport.logged("MobclickAgent", "event exit"));
         assertTrue(activity.isFinishing());
