@@ -28,8 +28,8 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Rate/share dialog. It shows at most showCount times per calendar day, with showIntervalMs
- * seconds between showings, until rate or share is clicked.
+ * Rate/share dialog. It shows at most showCount times per calendar day, with showIntervalSeconds
+ * between showings, until rate or share is clicked.
  */
 public class RateActivity extends BaseActivity implements View.OnClickListener {
     private static SharedPreferences prefs;
@@ -40,9 +40,9 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
     private DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
     
     /**
-     * Counted in seconds, then multiplied by 1000 where used. 21,600 s is 6 h.
+     * Multiplied by 1000 where used. 21,600 s is 6 h.
      */
-    private int showIntervalMs = 3600 * 6;
+    private int showIntervalSeconds = 3600 * 6;
     private int showCount = 5;
 
     
@@ -59,7 +59,7 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
 	        long curMills = System.currentTimeMillis();
 	        // With no earlier showing, last is -1 and the interval test passes. The showing is
 	        // recorded here, so a cancelled dialog still counts.
-	        if (curMills - last > showIntervalMs * 1000L && count < showCount) {
+	        if (curMills - last > showIntervalSeconds * 1000L && count < showCount) {
 	            SharedPreferences.Editor editor = prefs.edit();
 	            editor.putLong("rateshare_last", curMills);
 	            editor.putInt("rateshare_count", count + 1);
@@ -80,9 +80,9 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
 		// the default.
 		if (!TextUtils.isEmpty(paramsMap.get("show_interval"))) {
 			try {
-				showIntervalMs = Integer.parseInt(paramsMap.get("show_interval").trim());
+				showIntervalSeconds = Integer.parseInt(paramsMap.get("show_interval").trim());
 			} catch (NumberFormatException e) {
-				showIntervalMs = 3600 * 6;
+				showIntervalSeconds = 3600 * 6;
 			}
 		}
 		
@@ -108,14 +108,14 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
     public String extractIconPath(Context context, String assetIconPath) {
         // The asset is copied once under the package name, and later calls reuse the file. Any
         // failure removes a partial copy and returns null, which makes the share text-only.
-        File lessIconFile = new File(app.getSettings().getStorageDirectory(), getPackageName() + ".jpg");
+        File iconFile = new File(app.getSettings().getStorageDirectory(), getPackageName() + ".jpg");
         String iconPath = null;
         try {
-            if (!lessIconFile.exists()) {
+            if (!iconFile.exists()) {
                 InputStream is = context.getResources().getAssets().open(assetIconPath);
                 byte[] buffer = new byte[4096];
                 InputStream in = new BufferedInputStream(is, 8 * 1024);
-                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(lessIconFile), 8 * 1024);
+                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(iconFile), 8 * 1024);
                 int len = 0;
                 while ((len = in.read(buffer)) != -1){
                     out.write(buffer, 0, len);
@@ -124,9 +124,9 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
                 out.close();
                 in.close();
             }
-            iconPath = lessIconFile.getAbsolutePath();
+            iconPath = iconFile.getAbsolutePath();
         } catch (Exception e) {
-            lessIconFile.delete();
+            iconFile.delete();
         }
         return iconPath;
     }
@@ -174,10 +174,8 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
 			}	
             // Sharing also sets rate_clicked, so the dialog stops appearing. This runs even if
             // starting the share failed.
-            final SharedPreferences.Editor editor1 = prefs.edit();
-
-            editor1.putBoolean("rate_clicked", true);
-            editor1.commit();
+            editor.putBoolean("rate_clicked", true);
+            editor.commit();
             finish();
         }
         
