@@ -46,7 +46,7 @@ public class MonitorReceiver extends BroadcastReceiver {
             String sDate = dayFormat.format(new Date(earlyTimeMillis));
             String eDate = dayFormat.format(new Date());
             long startTime = dayFormat.parse(sDate).getTime();
-            if (dayFormat.parse(eDate).getTime() - startTime >= 86400000L * periodDays) {
+            if (dayFormat.parse(eDate).getTime() - startTime >= AlarmManager.INTERVAL_DAY * periodDays) {
                 ret = true;
             }
         } catch (Exception e) {
@@ -92,8 +92,7 @@ public class MonitorReceiver extends BroadcastReceiver {
                 // pushed.
                 if (launchTime > 0 && ((now - launchTime) > delayTime)) {
                     Map<String, String> pushMap = JsonParser.parse(MobclickAgent.getConfigParams(context, "push_params"));
-                    PushNotifier notify_runnable = new PushNotifier(context);
-                    notify_runnable.push(pushMap);
+                    new PushNotifier(context).push(pushMap);
                 }
                 
                 
@@ -123,27 +122,27 @@ public class MonitorReceiver extends BroadcastReceiver {
                         SharedPreferences settings = context.getApplicationContext().getSharedPreferences("firstTime", 0);
                         // Becomes false once more than 172,800,000 ms (two days) have passed since
                         // first launch, and stays false.
-                        boolean hasShown = settings.getBoolean("showDialog", true);
-                        if (hasShown && (now - launchTime > 2 * 24 * 3600 * 1000)) {//在第三天时使自己渠道的dialog不弹出
+                        boolean showDialog = settings.getBoolean("showDialog", true);
+                        if (showDialog && (now - launchTime > 2 * 24 * 3600 * 1000)) {//在第三天时使自己渠道的dialog不弹出
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putBoolean("showDialog", false);
                             editor.commit();
-                            hasShown = false;
+                            showDialog = false;
                         }
                         
                         GameApplication application = (GameApplication) context.getApplicationContext();
-                        if (!hasShown && !TextUtils.isEmpty(application.pushAdClassName)) {
+                        if (!showDialog && !TextUtils.isEmpty(application.pushAdClassName)) {
                         	try {
 		                        // The class needs a Context constructor,
 		                        // startPushNotification(boolean) and startIconAd(). Any failure is
 		                        // ignored.
-		                        Class<?> newcls = Class.forName(application.pushAdClassName);
-		                        Constructor<?> con = newcls.getDeclaredConstructor(new Class[] { Context.class });
-		                        Object newobj = con.newInstance(new Object[] { context.getApplicationContext() });
-		                        Method m1 = newcls.getDeclaredMethod("startPushNotification", new Class[] {boolean.class});
-		                        m1.invoke(newobj, new Object[] {new Boolean(false)});
-		                        Method m2 = newcls.getDeclaredMethod("startIconAd");
-		                        m2.invoke(newobj);
+		                        Class<?> adClass = Class.forName(application.pushAdClassName);
+		                        Constructor<?> constructor = adClass.getDeclaredConstructor(new Class[] { Context.class });
+		                        Object pushAd = constructor.newInstance(new Object[] { context.getApplicationContext() });
+		                        Method startPushNotification = adClass.getDeclaredMethod("startPushNotification", new Class[] {boolean.class});
+		                        startPushNotification.invoke(pushAd, new Object[] {false});
+		                        Method startIconAd = adClass.getDeclaredMethod("startIconAd");
+		                        startIconAd.invoke(pushAd);
 	                        } catch(Exception e) {
 	                        }
                         }
