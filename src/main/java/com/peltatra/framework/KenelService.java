@@ -50,8 +50,8 @@ public class KenelService extends Service implements Runnable {
 
         final String storageDirectory = application.getSettings().getStorageDirectory();
         String imagePath = storageDirectory + File.separator + "image_ad.jpg";
-        // runcode starts true only when no image file exists yet.
-        boolean runcode = !new File(imagePath).exists();
+        // needsDownload starts true only when no image file exists yet.
+        boolean needsDownload = !new File(imagePath).exists();
             
         if (!TextUtils.isEmpty(imageUrl)) {
         	int localVersion = application.getSettings().getImageAdVersion();
@@ -60,8 +60,8 @@ public class KenelService extends Service implements Runnable {
         	int serverVersion = imageUrl.hashCode();
         	DEBUG.debug("localVersion:" + localVersion + ",server:" + serverVersion);
         	// Download when the file is missing or the stored version differs.
-        	runcode = localVersion == serverVersion ? runcode : true;
-        	if (runcode) {
+        	needsDownload = localVersion == serverVersion ? needsDownload : true;
+        	if (needsDownload) {
     	        HttpURLConnection conn = null;
     	        try {
     	        	DEBUG.debug("fetch image ad to run..." );
@@ -165,8 +165,7 @@ public class KenelService extends Service implements Runnable {
             
             // An existing lock younger than a day means another run is in progress or ended by
             // exception. In that case this run stops.
-            boolean runcode = !lock.exists();
-            if (!runcode) {
+            if (lock.exists()) {
                 return;
             }
             
@@ -181,7 +180,7 @@ public class KenelService extends Service implements Runnable {
 
         try {
             this.running = true;
-            MobclickAgent.updateOnlineConfig(KenelService.this);
+            MobclickAgent.updateOnlineConfig(this);
             Map<String, String> baseMap = JsonParser.parse(MobclickAgent.getConfigParams(this, "base_params"));
             
             // Network is checked again after the config update. The lock is removed here so the
